@@ -35,7 +35,7 @@ object WebController {
                 // refresh from the network at most every five minutes, otherwise use the cached copy
                 if((System.currentTimeMillis() - loadTime) > (5 * 60 * 1000) && context.connected()) {
                     val link =
-                        URL("http://203.0.113.10/contents.json")
+                        URL(System.getProperty("catalogue.url", "http://203.0.113.10/contents.json"))
                     val data = link.readText(Charsets.UTF_8)
                     if(data.isNotBlank()) {
                         loadTime = System.currentTimeMillis()

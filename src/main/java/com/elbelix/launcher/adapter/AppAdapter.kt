@@ -64,12 +64,11 @@ class AppAdapter(private val appController: AppController) :
                 // A fresh ShotAdapter is attached on every header bind.
                 rvShot.adapter = ShotAdapter(appController)
                 // Shown with a trailing plus, so a value of 1000 reads as 1000+.
-                downloads.text = appController.downloads + "+"
+                downloads.text = "${appController.downloads}+"
 
                 // The button label is switched only when a package name is set and that package is
                 // installed; otherwise the layout's default text stays.
-                if (WebController.APP_PACKNAME.isNotEmpty() && isInstalled(
-                        itemView.context,
+                if (WebController.APP_PACKNAME.isNotEmpty() && itemView.context.isInstalled(
                         WebController.APP_PACKNAME
                     )
                 ) {
@@ -125,9 +124,8 @@ class AppAdapter(private val appController: AppController) :
     }
 
     override fun getItemCount(): Int {
-        // One extra slot for the header at position 0, so an empty list yields a count of 1 and
-        // shows only the header.
-        return apps.size + 1
+        // One extra slot for the header at position 0; an empty list shows the placeholder row after it.
+        return if (apps.isEmpty()) 2 else apps.size + 1
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
