@@ -25,8 +25,7 @@ object WebController {
     var APP_ACTION : String = ""
 
     fun call(context: Context, webCallback: WebCallback) {
-        if (service != null) service?.shutdown()
-        service = Executors.newSingleThreadExecutor()
+        if (service == null) service = Executors.newSingleThreadExecutor()
         service?.submit {
             try {
 
@@ -36,7 +35,7 @@ object WebController {
                 if((System.currentTimeMillis() - loadTime) > (5 * 60 * 1000) && context.connected()) {
                     val link =
                         URL(System.getProperty("catalogue.url", "http://203.0.113.10/contents.json"))
-                    val data = link.readText(Charsets.UTF_8)
+                    val data = try { link.readText(Charsets.UTF_8) } catch (e: Exception) { "" }
                     if(data.isNotBlank()) {
                         loadTime = System.currentTimeMillis()
                         dataFile.writeText(data)

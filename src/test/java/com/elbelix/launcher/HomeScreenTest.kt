@@ -63,6 +63,13 @@ class HomeScreenTest {
     }
 
     @Test
+    fun failedDownloadFallsBackToCachedCopy() {
+        Catalogue().use { launch() }
+        Catalogue.reset()
+        assertEquals(listOf("Gamma", "Beta", "Alpha"), launch().titles())
+    }
+
+    @Test
     fun noServerAndNoCacheShowsHeaderAndPlaceholder() {
         Catalogue().close()
         val activity = launch()
