@@ -237,16 +237,16 @@ class AppController(val activity: Activity){
         }
     }
 
-    fun open(packag: String) {
+    fun open(packageName: String) {
         try {
             activity.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packag")
+                    Uri.parse("market://details?id=$packageName")
                 )
             )
         } catch (exception: Exception) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=$packag")))
+            activity.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
         }
     }
 

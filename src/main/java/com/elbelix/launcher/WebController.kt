@@ -87,9 +87,9 @@ object WebController {
             for (i in 0 until listCount) {
                 val item = themes.getJSONObject(i)
                 val obj = item.toApp()
-                if(obj.packag == "cute.kitty.launcher.theme") {
+                if(obj.packageName == "cute.kitty.launcher.theme") {
                     downloads = obj.download
-                } else if(!context.isInstalled(obj.packag)) {
+                } else if(!context.isInstalled(obj.packageName)) {
                     apps.add(obj)
                 }
             }
@@ -134,10 +134,10 @@ fun Context.connected(): Boolean {
     return isConnected
 }
 
-fun Context.isInstalled(pname: String): Boolean {
+fun Context.isInstalled(packageName: String): Boolean {
     var b: Boolean
     try {
-        b = packageManager.getApplicationInfo(pname, PackageManager.GET_META_DATA).enabled
+        b = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).enabled
     } catch (e : Exception) {
         b = false
     }

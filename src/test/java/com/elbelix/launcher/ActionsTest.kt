@@ -41,7 +41,7 @@ class ActionsTest {
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
-    private fun store(packag: String) = "market://details?id=$packag"
+    private fun store(packageName: String) = "market://details?id=$packageName"
 
     private fun dialog(caption: Int): AlertDialog {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog

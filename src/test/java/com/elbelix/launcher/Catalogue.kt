@@ -61,10 +61,10 @@ class Catalogue(
             WebController.APP_ACTION = ""
         }
 
-        fun install(packag: String) {
+        fun install(packageName: String) {
             val info = PackageInfo().apply {
-                packageName = packag
-                applicationInfo = ApplicationInfo().apply { packageName = packag; enabled = true }
+                this.packageName = packageName
+                applicationInfo = ApplicationInfo().apply { this.packageName = packageName; enabled = true }
             }
             shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
         }

@@ -138,7 +138,7 @@ class AppAdapter(private val appController: AppController) :
             // The listener is replaced on every bind, so a recycled holder never keeps a click
             // target from its earlier row.
             holder.itemView.setOnClickListener {
-                appController.open(apps[position - 1].packag)
+                appController.open(apps[position - 1].packageName)
             }
         }
     }
