@@ -68,12 +68,12 @@ class AppController(val activity: Activity){
         recyclerView.adapter = appAdapter
 
         val pref = activity.getSharedPreferences("data_pref", Context.MODE_PRIVATE)
-        val APP_APPLIED_REQUESTED = pref.getBoolean("APP_APPLIED_REQUESTED", false)
-        if(APP_APPLIED_REQUESTED) {
-            val popup_time_alert = pref.getLong("popup_time_alert", 0)
-            val popup_yes_count = pref.getInt("popup_yes_count", 0)
-            val isTime = (System.currentTimeMillis() - popup_time_alert) > (5 * 60 * 1000)
-            showRate = isTime && APP_APPLIED_REQUESTED && popup_yes_count<5
+        val applyRequested = pref.getBoolean("APP_APPLIED_REQUESTED", false)
+        if(applyRequested) {
+            val popupTime = pref.getLong("popup_time_alert", 0)
+            val popupYesCount = pref.getInt("popup_yes_count", 0)
+            val isTime = (System.currentTimeMillis() - popupTime) > (5 * 60 * 1000)
+            showRate = isTime && applyRequested && popupYesCount<5
         }
 
         call()
@@ -105,8 +105,8 @@ class AppController(val activity: Activity){
         WebController.call(activity.applicationContext, object:
             WebCallback
         {
-            override fun success(dl_count: Int, apps: ArrayList<App>) {
-                downloads = dl_count
+            override fun success(downloadCount: Int, apps: ArrayList<App>) {
+                downloads = downloadCount
                 activity.runOnUiThread {
                     appAdapter.setApps(apps)
                     if(showRate) {
@@ -262,9 +262,9 @@ class AppController(val activity: Activity){
             .setMessage(R.string.dl_review_text)
             .setPositiveButton(R.string.popup_rate) { _, _ ->
                 open("cute.kitty.launcher.theme")
-                val popup_yes_count = pref.getInt("popup_yes_count", 0)
+                val popupYesCount = pref.getInt("popup_yes_count", 0)
                 pref.edit()
-                    .putInt("popup_yes_count", popup_yes_count + 1)
+                    .putInt("popup_yes_count", popupYesCount + 1)
                     .apply()
             }
             .setNegativeButton(R.string.dl_ask_later, null)
