@@ -35,11 +35,11 @@ class AppController(val activity: Activity){
 
     fun create(savedInstanceState: Bundle?) {
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.window.setDecorFitsSystemWindows(true)
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = activity.window
             val statusColor = activity.resources.getColor(R.color.colorPrimaryDark)
             window.statusBarColor = statusColor
@@ -159,7 +159,7 @@ class AppController(val activity: Activity){
 
     fun action() {
         if(WebController.APP_PACKNAME.isNotEmpty()) {
-            if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || activity.isInstalled(WebController.APP_PACKNAME)) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || activity.isInstalled(WebController.APP_PACKNAME)) {
                 try {
                     activity.startActivity(
                         Intent(WebController.APP_ACTION).putExtra(

@@ -68,7 +68,7 @@ object WebController {
             // the header is base64-encoded JSON holding the launcher package and apply action
             val header = json.getString("header")
             try {
-                val decoded = Base64.decode(header, 0).toString(Charsets.UTF_8)
+                val decoded = Base64.decode(header, Base64.DEFAULT).toString(Charsets.UTF_8)
                 val headerJson = JSONObject(decoded)
                 println(headerJson.toString(1))
                 APP_PACKNAME = headerJson.getString("pk")
@@ -113,7 +113,7 @@ fun Context.connected(): Boolean {
     var isConnected = false
     try {
         val connManager = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val networkCapabilities =
                 connManager?.getNetworkCapabilities(connManager.activeNetwork)
             if (networkCapabilities != null) {
