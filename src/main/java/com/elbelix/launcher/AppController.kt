@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import android.widget.FrameLayout
 import android.widget.PopupMenu
 
@@ -40,9 +39,7 @@ class AppController(val activity: Activity){
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window: Window = activity.window
-            val statusColor = activity.resources.getColor(R.color.colorPrimaryDark)
-            window.statusBarColor = statusColor
+            activity.window.statusBarColor = activity.resources.getColor(R.color.colorPrimaryDark)
         }
 
         activity.setContentView(R.layout.home_layout)
@@ -54,7 +51,7 @@ class AppController(val activity: Activity){
         val recyclerView : RecyclerView = activity.findViewById(R.id.rv_apps)
 
         // the first item spans the whole row
-        val lmff = GridLayoutManager(activity, 3).apply {
+        recyclerView.layoutManager = GridLayoutManager(activity, 3).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     if(position == 0) return 3
@@ -62,8 +59,6 @@ class AppController(val activity: Activity){
                 }
             }
         }
-
-        recyclerView.layoutManager = lmff
         appAdapter = AppAdapter(this)
         recyclerView.adapter = appAdapter
 

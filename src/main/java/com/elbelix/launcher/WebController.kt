@@ -79,18 +79,15 @@ object WebController {
 
             val themes = json.getJSONArray("themes")
 
-            val listCount = themes.length()
-
             val apps = ArrayList<App>()
             var downloads = 500
 
-            for (i in 0 until listCount) {
-                val item = themes.getJSONObject(i)
-                val obj = item.toApp()
-                if(obj.packageName == "cute.kitty.launcher.theme") {
-                    downloads = obj.download
-                } else if(!context.isInstalled(obj.packageName)) {
-                    apps.add(obj)
+            for (i in 0 until themes.length()) {
+                val app = themes.getJSONObject(i).toApp()
+                if(app.packageName == "cute.kitty.launcher.theme") {
+                    downloads = app.download
+                } else if(!context.isInstalled(app.packageName)) {
+                    apps.add(app)
                 }
             }
 
@@ -135,11 +132,9 @@ fun Context.connected(): Boolean {
 }
 
 fun Context.isInstalled(packageName: String): Boolean {
-    var b: Boolean
-    try {
-        b = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).enabled
+    return try {
+        packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).enabled
     } catch (e : Exception) {
-        b = false
+        false
     }
-    return b
 }
