@@ -46,7 +46,7 @@ object WebController {
                     result = dataFile.readText()
                 }
 
-                if (result.isNullOrBlank()) {
+                if (result.isBlank()) {
                     webCallback.failed()
                     return@submit
                 }
@@ -114,12 +114,9 @@ fun Context.connected(): Boolean {
             val networkCapabilities =
                 connManager?.getNetworkCapabilities(connManager.activeNetwork)
             if (networkCapabilities != null) {
-                isConnected = !(!networkCapabilities.hasTransport(
-                    NetworkCapabilities.TRANSPORT_CELLULAR)
-                        && !networkCapabilities.hasTransport(
-                    NetworkCapabilities.TRANSPORT_WIFI)
-                        && !networkCapabilities.hasTransport(
-                    NetworkCapabilities.TRANSPORT_ETHERNET))
+                isConnected = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
             }
         } else {
             isConnected = connManager!!.activeNetworkInfo!!.isConnected

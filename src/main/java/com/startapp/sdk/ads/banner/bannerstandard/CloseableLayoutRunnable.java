@@ -7,7 +7,7 @@ public final class CloseableLayoutRunnable implements Runnable {
         this.layout = closeableLayout;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Runs the layout's private routine through its static accessor, using the layout fixed at
         // construction.
