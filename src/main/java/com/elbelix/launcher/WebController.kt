@@ -73,8 +73,8 @@ object WebController {
                 println(headerJson.toString(1))
                 APP_PACKNAME = headerJson.getString("pk")
                 APP_ACTION = headerJson.getString("ac")
-            } catch (ignore: Exception) {
-                ignore.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             val themes = json.getJSONArray("themes")
